@@ -1,0 +1,153 @@
+package edu.bellalia.ksom.pm.panther.CD_BIOPAX.datamodel;
+
+import static edu.bellalia.ksom.pm.panther.pathway.cd.plugin.TranslateToBioPAXActionTest.alias;
+import static edu.bellalia.ksom.pm.panther.pathway.cd.plugin.TranslateToBioPAXActionTest.sampleModel;
+import static org.junit.Assert.*;
+
+import java.util.Set;
+import java.util.Vector;
+
+import jp.sbi.celldesigner.plugin.PluginCompartment;
+import jp.sbi.celldesigner.plugin.PluginModel;
+import jp.sbi.celldesigner.plugin.PluginModification;
+import jp.sbi.celldesigner.plugin.PluginModifierSpeciesReference;
+import jp.sbi.celldesigner.plugin.PluginReaction;
+import jp.sbi.celldesigner.plugin.PluginSpecies;
+import jp.sbi.celldesigner.plugin.PluginSpeciesAlias;
+import jp.sbi.celldesigner.plugin.PluginSpeciesReference;
+
+import org.bridalia.paxtools.model.Model;
+import org.bridalia.paxtools.model.level3.Complex;
+import org.bridalia.paxtools.model.level3.Control;
+import org.bridalia.paxtools.model.level3.ControlType;
+import org.bridalia.paxtools.model.level3.Degradation;
+import org.bridalia.paxtools.model.level3.Interaction;
+import org.bridalia.paxtools.model.level3.Pathway;
+import org.bridalia.paxtools.model.level3.Protein;
+import org.junit.Test;
+
+public class BioPAXInfoTest
+{
+	private static final String NS = "http://example.org/test#";
+
+	private static PluginModel model()
+	{
+		PluginModel model = new PluginModel("test");
+		model.getListOfCompartments().append(new PluginCompartment("c1", "cytosol"));
+		return model;
+	}
+
+	private static PluginReaction reaction(PluginModel model, String id, String type, PluginSpeciesAlias reactant,
+			PluginSpeciesAlias product)
+	{
+		PluginReaction reaction = new PluginReaction(id, type, false);
+		reaction.getListOfReactants().append(new PluginSpeciesReference(reactant));
+		reaction.getListOfProducts().append(new PluginSpeciesReference(product));
+		model.getListOfReactions().append(reaction);
+		return reaction;
+	}
+
+	private static Model export(PluginModel model)
+	{
+		return new BioPAXInfo(new CDPluginInfo(model), NS).getBioPAXModel();
+	}
+
+	@Test
+	public void groupsAliasesOfEqualStructure()
+	{
+		PluginModel model = model();
+		PluginSpecies species = new PluginSpecies("s1", "RAF1", "c1");
+		model.getListOfSpecies().append(species);
+		new PluginSpeciesAlias(species, "sa1", "PROTEIN");
+		new PluginSpeciesAlias(species, "sa2", "PROTEIN");
+		new PluginSpeciesAlias(species, "sa3", "PROTEIN").getModifications().append(new PluginModification("r1", "phosphorylated"));
+		alias(model, "s2", "RAF1", "c1", "sa4", "PROTEIN");
+		alias(model, "s3", "RAF1", "c1", "csa1", "COMPLEX");
+		model.getListOfSpecies().append(new PluginSpecies("s4", "no alias", "c1"));
+
+		CDPluginInfo info = new CDPluginInfo(model);
+		Vector<Vector<PluginSpeciesAlias>> groups = info.getHomodimerSpeciesTbl().get("PROTEINRAF1");
+		assertEquals(2, groups.size());
+		assertEquals(3, groups.get(0).size()); // sa1, sa2 and sa4 of the other species
+		assertEquals("sa3", groups.get(1).get(0).getAliasID());
+		assertEquals(1, info.getHeterodimerSpeciesTbl().get("COMPLEXRAF1").size());
+		assertEquals(1, info.getHomodimerSpeciesTbl().size());
+	}
+
+	@Test
+	public void skipsUnsupportedReactionAndModifierTypes()
+	{
+		PluginModel model = model();
+		PluginSpeciesAlias a = alias(model, "s1", "A", "c1", "sa1", "PROTEIN");
+		PluginSpeciesAlias b = alias(model, "s2", "B", "c1", "sa2", "PROTEIN");
+		reaction(model, "re1", "NO_SUCH_TYPE", a, b);
+		reaction(model, "re2", "CATALYSIS", a, b);
+		reaction(model, "re3", "STATE_TRANSITION", a, b).getListOfModifiers()
+				.append(new PluginModifierSpeciesReference(b, "NO_SUCH_MODIFIER"));
+		reaction(model, "re4", "STATE_TRANSITION", a, b).getListOfModifiers()
+				.append(new PluginModifierSpeciesReference(b, "INHIBITION"));
+
+		Model biopax = export(model);
+		Set<Interaction> reactions = biopax.getObjects(Interaction.class);
+		reactions.removeAll(biopax.getObjects(Control.class));
+		assertEquals(1, reactions.size());
+		assertTrue(reactions.iterator().next().getStandardName().endsWith("_re4"));
+		Control inhibition = biopax.getObjects(Control.class).iterator().next();
+		assertEquals(ControlType.INHIBITION, inhibition.getControlType());
+		assertEquals(reactions, inhibition.getControlled());
+	}
+
+	@Test
+	public void phenotypeBecomesAPathwayControlledByTheReactants()
+	{
+		PluginModel model = model();
+		PluginSpeciesAlias protein = alias(model, "s1", "TP53", "c1", "sa1", "PROTEIN");
+		PluginSpeciesAlias phenotype = alias(model, "s2", "apoptosis", "c1", "sa2", "PHENOTYPE");
+		reaction(model, "re1", "STATE_TRANSITION", protein, phenotype);
+
+		Model biopax = export(model);
+		Pathway apoptosis = (Pathway) biopax.getByID(NS + "_apoptosis_s2_sa2_");
+		assertEquals("apoptosis", apoptosis.getDisplayName());
+		Control control = biopax.getObjects(Control.class).iterator().next();
+		assertEquals(biopax.getByID(NS + "_TP53_s1_sa1_"), control.getController().iterator().next());
+		assertEquals(apoptosis, control.getControlled().iterator().next());
+		assertTrue(control.getInteractionType().isEmpty());
+	}
+
+	@Test
+	public void transitionToDegradedIsADegradation()
+	{
+		PluginModel model = model();
+		reaction(model, "re1", "STATE_TRANSITION", alias(model, "s1", "A", "c1", "sa1", "PROTEIN"),
+				alias(model, "s2", "s2", "c1", "sa2", "DEGRADED"));
+
+		Degradation degradation = (Degradation) export(model).getByID("re1");
+		assertEquals(1, degradation.getLeft().size());
+	}
+
+	@Test
+	public void complexTakesItsComponentsOrIsDropped()
+	{
+		Model biopax = export(sampleModel());
+		Complex complex = (Complex) biopax.getByID(NS + "_mTORC2_s6_csa1_");
+		assertEquals(2, complex.getComponent().size());
+
+		PluginModel model = model();
+		PluginSpeciesAlias bad = alias(model, "s1", "X", "c1", "csa1", "COMPLEX");
+		alias(model, "s2", "A", "c1", "sa2", "PROTEIN").setComplexSpeciesAlias(bad);
+		alias(model, "s3", "B", "c1", "sa3", "NO_SUCH_TYPE").setComplexSpeciesAlias(bad);
+		biopax = export(model);
+		assertTrue(biopax.getObjects(Complex.class).isEmpty());
+		assertEquals(1, biopax.getObjects(Protein.class).size());
+	}
+
+	@Test
+	public void translateNameMakesIdsOfNames()
+	{
+		BioPAXInfo info = new BioPAXInfo(null, NS);
+		assertEquals("_IKBKG_NEMO", info.translateName("IKBKG/NEMO"));
+		assertEquals("_A_PLUS_B", info.translateName("A+B"));
+		assertEquals("_1_alpha__x_", info.translateName("1-alpha (x)"));
+		assertNull(info.translateName(null));
+	}
+}
