@@ -218,12 +218,9 @@ public class PriorMain {
         // Find the entities corresponding to input list
         log.info("Mapping model nodes to the pathway entities.");
         ModelNodeMapper modelNodeMapper = new ModelNodeMapper();
-        Map<ModelNode, Set<SimplePhysicalEntity>> nodeToEntity = modelNodeMapper.map(model, modelNodes);
-
-        // These setters run after map(), so they can only affect later calls such as
-        // getBlacklists().
         modelNodeMapper.setSiteMismatchTolerance(PathwayCommons2Util.PHOSPHORYLATION_SITE_MISMATCH_TOLERANCE);
         modelNodeMapper.setStrict(STRICT_MODE);
+        Map<ModelNode, Set<SimplePhysicalEntity>> nodeToEntity = modelNodeMapper.map(model, modelNodes);
         // With blacklisting off, an empty map is passed, so no node has a blacklist entry.
         final Map<ModelNode,Set<String>> blacklists = BLACKLIST_ENABLED ?
                 modelNodeMapper.getBlacklists() : new HashMap<>();
