@@ -27,6 +27,33 @@ public class ExampleHost
 {
 	public static void main(String[] args)
 	{
+		final PANTHERPlugin plugin = new PANTHERPlugin();
+		plugin.setSelectedModel(createModel());
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				JFrame frame = new JFrame("CellDesigner (example host)");
+				JMenuBar menuBar = new JMenuBar();
+				for (PluginMenu menu : plugin.getPluginMenus())
+				{
+					menuBar.add(menu);
+				}
+				frame.setJMenuBar(menuBar);
+				frame.add(new JLabel("  Model AKT1_activation is selected: choose PANTHER > Translate to BioPAX."));
+				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+				frame.setSize(560, 160);
+				frame.setVisible(true);
+			}
+		});
+	}
+
+	/**
+	 * Two compartments, AKT1 and its form phosphorylated at 473, ATP and ADP, a gene, and the
+	 * mTORC2 complex catalysing the phosphorylation.
+	 */
+	public static PluginModel createModel()
+	{
 		PluginModel model = new PluginModel("AKT1_activation");
 		model.getListOfCompartments().append(new PluginCompartment("c1", "cytosol"));
 		model.getListOfCompartments().append(new PluginCompartment("c2", "nucleus"));
@@ -56,26 +83,7 @@ public class ExampleHost
 		reaction.getListOfProducts().append(new PluginSpeciesReference(adp));
 		reaction.getListOfModifiers().append(new PluginModifierSpeciesReference(mtorc2, "CATALYSIS"));
 		model.getListOfReactions().append(reaction);
-
-		final PANTHERPlugin plugin = new PANTHERPlugin();
-		plugin.setSelectedModel(model);
-		SwingUtilities.invokeLater(new Runnable()
-		{
-			public void run()
-			{
-				JFrame frame = new JFrame("CellDesigner (example host)");
-				JMenuBar menuBar = new JMenuBar();
-				for (PluginMenu menu : plugin.getPluginMenus())
-				{
-					menuBar.add(menu);
-				}
-				frame.setJMenuBar(menuBar);
-				frame.add(new JLabel("  Model AKT1_activation is selected: choose PANTHER > Translate to BioPAX."));
-				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-				frame.setSize(560, 160);
-				frame.setVisible(true);
-			}
-		});
+		return model;
 	}
 
 	private static PluginSpeciesAlias alias(PluginModel model, String speciesId, String name, String compartment,

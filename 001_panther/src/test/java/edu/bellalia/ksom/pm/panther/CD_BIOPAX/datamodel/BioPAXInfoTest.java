@@ -1,7 +1,5 @@
 package edu.bellalia.ksom.pm.panther.CD_BIOPAX.datamodel;
 
-import static edu.bellalia.ksom.pm.panther.pathway.cd.plugin.TranslateToBioPAXActionTest.alias;
-import static edu.bellalia.ksom.pm.panther.pathway.cd.plugin.TranslateToBioPAXActionTest.sampleModel;
 import static org.junit.Assert.*;
 
 import java.util.Set;
@@ -35,6 +33,14 @@ public class BioPAXInfoTest
 		PluginModel model = new PluginModel("test");
 		model.getListOfCompartments().append(new PluginCompartment("c1", "cytosol"));
 		return model;
+	}
+
+	private static PluginSpeciesAlias alias(PluginModel model, String speciesId, String name, String compartment,
+			String aliasId, String type)
+	{
+		PluginSpecies species = new PluginSpecies(speciesId, name, compartment);
+		model.getListOfSpecies().append(species);
+		return new PluginSpeciesAlias(species, aliasId, type);
 	}
 
 	private static PluginReaction reaction(PluginModel model, String id, String type, PluginSpeciesAlias reactant,
@@ -128,11 +134,15 @@ public class BioPAXInfoTest
 	@Test
 	public void complexTakesItsComponentsOrIsDropped()
 	{
-		Model biopax = export(sampleModel());
-		Complex complex = (Complex) biopax.getByID(NS + "_mTORC2_s6_csa1_");
+		PluginModel model = model();
+		PluginSpeciesAlias good = alias(model, "s1", "AB", "c1", "csa1", "COMPLEX");
+		alias(model, "s2", "A", "c1", "sa2", "PROTEIN").setComplexSpeciesAlias(good);
+		alias(model, "s3", "B", "c1", "sa3", "SIMPLE_MOLECULE").setComplexSpeciesAlias(good);
+		Model biopax = export(model);
+		Complex complex = (Complex) biopax.getByID(NS + "_AB_s1_csa1_");
 		assertEquals(2, complex.getComponent().size());
 
-		PluginModel model = model();
+		model = model();
 		PluginSpeciesAlias bad = alias(model, "s1", "X", "c1", "csa1", "COMPLEX");
 		alias(model, "s2", "A", "c1", "sa2", "PROTEIN").setComplexSpeciesAlias(bad);
 		alias(model, "s3", "B", "c1", "sa3", "NO_SUCH_TYPE").setComplexSpeciesAlias(bad);

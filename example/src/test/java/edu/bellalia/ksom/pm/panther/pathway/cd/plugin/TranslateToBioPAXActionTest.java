@@ -7,17 +7,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jp.sbi.celldesigner.plugin.PluginCompartment;
-import jp.sbi.celldesigner.plugin.PluginModel;
-import jp.sbi.celldesigner.plugin.PluginModification;
-import jp.sbi.celldesigner.plugin.PluginModificationResidue;
-import jp.sbi.celldesigner.plugin.PluginModifierSpeciesReference;
-import jp.sbi.celldesigner.plugin.PluginProtein;
-import jp.sbi.celldesigner.plugin.PluginReaction;
-import jp.sbi.celldesigner.plugin.PluginSpecies;
-import jp.sbi.celldesigner.plugin.PluginSpeciesAlias;
-import jp.sbi.celldesigner.plugin.PluginSpeciesReference;
-import jp.sbi.celldesigner.plugin.PluginStructuralState;
+import edu.bellalia.ksom.pm.panther.example.ExampleHost;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,56 +18,16 @@ public class TranslateToBioPAXActionTest
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	public static PluginSpeciesAlias alias(PluginModel model, String speciesId, String name, String compartment,
-			String aliasId, String type)
-	{
-		PluginSpecies species = new PluginSpecies(speciesId, name, compartment);
-		model.getListOfSpecies().append(species);
-		return new PluginSpeciesAlias(species, aliasId, type);
-	}
-
-	/** Two compartments, a protein phosphorylated at 473, ATP and ADP, a complex catalysing the reaction. */
-	public static PluginModel sampleModel()
-	{
-		PluginModel model = new PluginModel("AKT1 activation");
-		model.getListOfCompartments().append(new PluginCompartment("c1", "cytosol"));
-		model.getListOfCompartments().append(new PluginCompartment("c2", "nucleus"));
-		PluginProtein akt1Protein = new PluginProtein();
-		akt1Protein.getListOfPluginResidue().append(new PluginModificationResidue("rs1", "473"));
-		PluginSpeciesAlias akt1 = alias(model, "s1", "AKT1", "c1", "sa1", "PROTEIN");
-		akt1.setProtein(akt1Protein);
-		PluginSpeciesAlias akt1P = alias(model, "s2", "AKT1", "c1", "sa2", "PROTEIN");
-		akt1P.setProtein(akt1Protein);
-		akt1P.getModifications().append(new PluginModification("rs1", "phosphorylated"));
-		akt1P.setActive(true);
-		PluginSpeciesAlias atp = alias(model, "s3", "ATP", "c1", "sa3", "SIMPLE_MOLECULE");
-		PluginSpeciesAlias adp = alias(model, "s4", "ADP", "c1", "sa4", "SIMPLE_MOLECULE");
-		alias(model, "s5", "FOXO1", "c2", "sa5", "GENE");
-		PluginSpeciesAlias mtorc2 = alias(model, "s6", "mTORC2", "c1", "csa1", "COMPLEX");
-		alias(model, "s7", "MTOR", "c1", "sa7", "PROTEIN").setComplexSpeciesAlias(mtorc2);
-		PluginSpeciesAlias rictor = alias(model, "s8", "RICTOR", "c1", "sa8", "PROTEIN");
-		rictor.setComplexSpeciesAlias(mtorc2);
-		rictor.getPluginListOfStructuralStates().append(new PluginStructuralState("bound"));
-		PluginReaction reaction = new PluginReaction("re1", "STATE_TRANSITION", false);
-		reaction.getListOfReactants().append(new PluginSpeciesReference(akt1));
-		reaction.getListOfReactants().append(new PluginSpeciesReference(atp));
-		reaction.getListOfProducts().append(new PluginSpeciesReference(akt1P));
-		reaction.getListOfProducts().append(new PluginSpeciesReference(adp));
-		reaction.getListOfModifiers().append(new PluginModifierSpeciesReference(mtorc2, "CATALYSIS"));
-		model.getListOfReactions().append(reaction);
-		return model;
-	}
-
 	@Test
 	public void exportsTheSelectedModelAsOwl() throws Exception
 	{
 		TranslateToBioPAXAction action = new TranslateToBioPAXAction(new PANTHERPlugin());
-		action.currentModel = sampleModel();
+		action.currentModel = ExampleHost.createModel();
 		action.saveFile = folder.newFile(action.getSaveFileName());
 		action.namespace = TranslateToBioPAXAction.NAMESPACE_DEFAULT;
 		action.generateInformation();
 
-		assertEquals("AKT1 activation.owl", action.saveFile.getName());
+		assertEquals("AKT1_activation.owl", action.saveFile.getName());
 		String owl = new String(Files.readAllBytes(action.saveFile.toPath()), "UTF-8");
 		String ns = TranslateToBioPAXAction.NAMESPACE_DEFAULT;
 		assertTrue(owl.contains("xml:base=\"" + ns + "\""));
