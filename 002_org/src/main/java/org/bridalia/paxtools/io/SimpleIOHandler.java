@@ -102,13 +102,13 @@ public class SimpleIOHandler
 					log.warn("Skipping unknown property " + property.getLocalName() + " of " + element.getRDFId());
 					continue;
 				}
-				Object value = property.hasAttributeNS(SimpleExporter.RDF, "resource")
-						? model.getByID(resolve(base, property.getAttributeNS(SimpleExporter.RDF, "resource")))
-						: parse(editor.getRange(), property.getTextContent().trim());
+				boolean reference = property.hasAttributeNS(SimpleExporter.RDF, "resource");
+				String text = reference ? resolve(base, property.getAttributeNS(SimpleExporter.RDF, "resource"))
+						: property.getTextContent().trim();
+				Object value = reference ? model.getByID(text) : parse(editor.getRange(), text);
 				if (null == value || !editor.getRange().isInstance(value))
 				{
-					log.warn("Skipping value " + property.getTextContent().trim() + property.getAttributeNS(SimpleExporter.RDF, "resource")
-							+ " of " + property.getLocalName() + " of " + element.getRDFId());
+					log.warn("Skipping value " + text + " of " + property.getLocalName() + " of " + element.getRDFId());
 					continue;
 				}
 				editor.setValue(element, value);

@@ -63,9 +63,10 @@ public class SimpleExporter
 
 		for (BioPAXElement element : model.getObjects())
 		{
-			String type = "bp:" + EditorMap.getModelInterface(element).getSimpleName();
+			Class<? extends BioPAXElement> modelInterface = EditorMap.getModelInterface(element);
+			String type = "bp:" + modelInterface.getSimpleName();
 			writer.write("\n<" + type + " rdf:about=\"" + escape(element.getRDFId()) + "\">\n");
-			for (PropertyEditor editor : editorMap.getEditorsOf(EditorMap.getModelInterface(element)))
+			for (PropertyEditor editor : editorMap.getEditorsOf(modelInterface))
 			{
 				for (Object value : editor.getValues(element))
 				{
