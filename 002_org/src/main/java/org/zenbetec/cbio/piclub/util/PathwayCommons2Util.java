@@ -27,6 +27,10 @@ public class PathwayCommons2Util
 	/** A model holds a gene symbol's RelationshipXref under this prefix followed by the symbol. */
 	public static final String GENE_SYMBOL_XREF_URI_PREFIX = "urn:biopax:RelationshipXref:HGNC_";
 
+	/** The graph of the model last searched: a prior network searches one model for every pair. */
+	private static Model graphModel;
+	private static BioPAXGraph graph;
+
 	public static String convertToURI(String symbol)
 	{
 		return GENE_SYMBOL_XREF_URI_PREFIX + symbol;
@@ -58,7 +62,7 @@ public class PathwayCommons2Util
 				excluded.addAll(blacklists.get(node));
 			}
 		}
-		BioPAXGraph graph = new BioPAXGraph(model);
+		BioPAXGraph graph = graphOf(model);
 		Set<BioPAXElement> start = new LinkedHashSet<BioPAXElement>();
 		for (SimplePhysicalEntity entity : nodeToEntity.get(nodeA))
 		{
@@ -93,5 +97,15 @@ public class PathwayCommons2Util
 		Set<BioPAXElement> elements = new Completer(editorMap).complete(path, model);
 		Model pathModel = new Cloner(editorMap, model.getLevel().getDefaultFactory()).clone(model, elements);
 		return new Distance(distances.get(end), path, pathModel);
+	}
+
+	private static synchronized BioPAXGraph graphOf(Model model)
+	{
+		if (model != graphModel)
+		{
+			graph = new BioPAXGraph(model);
+			graphModel = model;
+		}
+		return graph;
 	}
 }
