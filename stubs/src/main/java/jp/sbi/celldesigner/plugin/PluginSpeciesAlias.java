@@ -94,9 +94,14 @@ public class PluginSpeciesAlias
 	public void setComplexSpeciesAlias(PluginSpeciesAlias complex)
 	{
 		this.complexSpeciesAlias = complex;
+		if (null == complex.includedSpeciesAliases)
+		{
+			complex.includedSpeciesAliases = new Vector<PluginSpeciesAlias>();
+		}
+		complex.includedSpeciesAliases.add(this);
 	}
 
-	/** The aliases inside this complex, as last found by resetAllIncludedPluginSpeciesAliases; null before. */
+	/** The aliases put inside this complex, or as last found by resetAllIncludedPluginSpeciesAliases; null while it holds none. */
 	public Vector<PluginSpeciesAlias> getAllIncludedSpeciesAliases()
 	{
 		return includedSpeciesAliases;

@@ -1122,7 +1122,7 @@ public class BioPAXInfo {
 		
         for(int i = 0; i < notAdded.size(); i++) {
         	String notAddedId = Utils.getPluginSpeciesAliasId(notAdded.get(i));
-        	speciesAliasLookup.put(notAddedId, notAddedId);
+        	speciesAliasLookup.put(notAddedId, pluginComplexAliasId);
         }
 
 		return notAdded;

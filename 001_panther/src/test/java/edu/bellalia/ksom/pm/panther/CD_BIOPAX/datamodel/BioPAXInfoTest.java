@@ -2,6 +2,9 @@ package edu.bellalia.ksom.pm.panther.CD_BIOPAX.datamodel;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
 
@@ -15,12 +18,15 @@ import jp.sbi.celldesigner.plugin.PluginSpeciesAlias;
 import jp.sbi.celldesigner.plugin.PluginSpeciesReference;
 
 import org.bridalia.paxtools.model.Model;
+import org.bridalia.paxtools.model.level3.Catalysis;
 import org.bridalia.paxtools.model.level3.Complex;
 import org.bridalia.paxtools.model.level3.Control;
 import org.bridalia.paxtools.model.level3.ControlType;
+import org.bridalia.paxtools.model.level3.Conversion;
 import org.bridalia.paxtools.model.level3.Degradation;
 import org.bridalia.paxtools.model.level3.Interaction;
 import org.bridalia.paxtools.model.level3.Pathway;
+import org.bridalia.paxtools.model.level3.Process;
 import org.bridalia.paxtools.model.level3.Protein;
 import org.junit.Test;
 
@@ -56,6 +62,18 @@ public class BioPAXInfoTest
 	private static Model export(PluginModel model)
 	{
 		return new BioPAXInfo(new CDPluginInfo(model), NS).getBioPAXModel();
+	}
+
+	private static Interaction reaction(Model biopax, String id)
+	{
+		for (Interaction interaction : biopax.getObjects(Interaction.class))
+		{
+			if (interaction.getRDFId().endsWith("_" + id))
+			{
+				return interaction;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -149,6 +167,60 @@ public class BioPAXInfoTest
 		biopax = export(model);
 		assertTrue(biopax.getObjects(Complex.class).isEmpty());
 		assertEquals(1, biopax.getObjects(Protein.class).size());
+	}
+
+	@Test
+	public void complexDrawnTwiceKeepsTheReactionsOfBothDrawings()
+	{
+		PluginModel model = model();
+		PluginSpeciesAlias csa1 = alias(model, "s6", "mTORC2", "c1", "csa1", "COMPLEX");
+		PluginSpeciesAlias csa2 = new PluginSpeciesAlias(csa1.getSpecies(), "csa2", "COMPLEX");
+		PluginSpeciesAlias mtor = alias(model, "s7", "MTOR", "c1", "sa7", "PROTEIN");
+		PluginSpeciesAlias rictor = alias(model, "s8", "RICTOR", "c1", "sa8", "PROTEIN");
+		mtor.setComplexSpeciesAlias(csa1);
+		rictor.setComplexSpeciesAlias(csa1);
+		new PluginSpeciesAlias(mtor.getSpecies(), "sa9", "PROTEIN").setComplexSpeciesAlias(csa2);
+		new PluginSpeciesAlias(rictor.getSpecies(), "sa10", "PROTEIN").setComplexSpeciesAlias(csa2);
+		reaction(model, "re1", "STATE_TRANSITION", alias(model, "s1", "AKT1", "c1", "sa1", "PROTEIN"),
+				alias(model, "s2", "AKT1-P", "c1", "sa2", "PROTEIN")).getListOfModifiers()
+				.append(new PluginModifierSpeciesReference(csa1, "CATALYSIS"));
+		reaction(model, "re2", "STATE_TRANSITION", alias(model, "s3", "SGK1", "c1", "sa3", "PROTEIN"),
+				alias(model, "s4", "SGK1-P", "c1", "sa4", "PROTEIN")).getListOfModifiers()
+				.append(new PluginModifierSpeciesReference(csa2, "CATALYSIS"));
+		reaction(model, "re3", "STATE_TRANSITION", csa1, alias(model, "s5", "X", "c1", "sa5", "PROTEIN"));
+		reaction(model, "re4", "STATE_TRANSITION", csa2, alias(model, "s9", "Y", "c1", "sa11", "PROTEIN"));
+
+		Model biopax = export(model);
+		Set<Complex> complex = biopax.getObjects(Complex.class);
+		assertEquals(1, complex.size());
+		Set<Process> catalysed = new HashSet<Process>();
+		for (Catalysis catalysis : biopax.getObjects(Catalysis.class))
+		{
+			assertEquals(complex, catalysis.getController());
+			catalysed.addAll(catalysis.getControlled());
+		}
+		assertEquals(new HashSet<Object>(Arrays.asList(reaction(biopax, "re1"), reaction(biopax, "re2"))), catalysed);
+		assertEquals(complex, ((Conversion) reaction(biopax, "re3")).getLeft());
+		assertEquals(complex, ((Conversion) reaction(biopax, "re4")).getLeft());
+	}
+
+	@Test
+	public void complexesOfOneNameAndOtherComponentsStayApart()
+	{
+		PluginModel model = model();
+		PluginSpeciesAlias first = alias(model, "s6", "mTORC2", "c1", "csa1", "COMPLEX");
+		alias(model, "s7", "MTOR", "c1", "sa7", "PROTEIN").setComplexSpeciesAlias(first);
+		alias(model, "s8", "RICTOR", "c1", "sa8", "PROTEIN").setComplexSpeciesAlias(first);
+		PluginSpeciesAlias second = alias(model, "s12", "mTORC2", "c1", "csa2", "COMPLEX");
+		alias(model, "s13", "MAPKAP1", "c1", "sa13", "PROTEIN").setComplexSpeciesAlias(second);
+		reaction(model, "re1", "STATE_TRANSITION", second, alias(model, "s14", "X", "c1", "sa14", "PROTEIN"));
+
+		Model biopax = export(model);
+		assertEquals(2, biopax.getObjects(Complex.class).size());
+		assertEquals(2, ((Complex) biopax.getByID(NS + "_mTORC2_s6_csa1_")).getComponent().size());
+		Complex mapkap1 = (Complex) biopax.getByID(NS + "_mTORC2_s12_csa2_");
+		assertEquals(biopax.getByID(NS + "_MAPKAP1_s13_sa13_"), mapkap1.getComponent().iterator().next());
+		assertEquals(Collections.singleton(mapkap1), ((Conversion) reaction(biopax, "re1")).getLeft());
 	}
 
 	@Test
