@@ -35,7 +35,7 @@ public class QueryExecuter
 		{
 			start.addAll(graph.nodesOf(source));
 		}
-		return new HashSet<BioPAXElement>(graph.distances(start, limit, Collections.<String>emptySet(), null, false).keySet());
+		return new HashSet<BioPAXElement>(graph.distances(start, limit, Collections.<String>emptySet(), null).keySet());
 	}
 
 	/**
@@ -50,22 +50,20 @@ public class QueryExecuter
 			return null;
 		}
 		BioPAXGraph graph = new BioPAXGraph(model);
-		// from each source, and to each source
+		// the distances from each source, which are also those to it: every link is followed both ways
 		List<Map<BioPAXElement, Integer>> from = new ArrayList<Map<BioPAXElement, Integer>>();
-		List<Map<BioPAXElement, Integer>> to = new ArrayList<Map<BioPAXElement, Integer>>();
 		for (BioPAXElement source : inModel)
 		{
-			from.add(graph.distances(graph.nodesOf(source), limit, Collections.<String>emptySet(), null, false));
-			to.add(graph.distances(graph.nodesOf(source), limit, Collections.<String>emptySet(), null, true));
+			from.add(graph.distances(graph.nodesOf(source), limit, Collections.<String>emptySet(), null));
 		}
 		Set<BioPAXElement> result = new HashSet<BioPAXElement>();
 		for (int i = 0; i < from.size(); i++)
 		{
 			for (Map.Entry<BioPAXElement, Integer> entry : from.get(i).entrySet())
 			{
-				for (int j = 0; j < to.size(); j++)
+				for (int j = 0; j < from.size(); j++)
 				{
-					Integer rest = to.get(j).get(entry.getKey());
+					Integer rest = from.get(j).get(entry.getKey());
 					// the node is counted in both parts of the path
 					if (i != j && null != rest && entry.getValue() + rest - BioPAXGraph.cost(entry.getKey()) <= limit)
 					{

@@ -81,4 +81,21 @@ public class ModelNodeMapperTest
 		assertEquals(-1, PathwayCommons2Util.findMinBioPAXDistance(s473, pdpk1, mapped, model, 2, none).getDistance());
 		assertEquals(-1, PathwayCommons2Util.findMinBioPAXDistance(s473, pdpk1, mapped, model, 3, mapper.getBlacklists()).getDistance());
 	}
+
+	@Test
+	public void shortestPathThroughAComplexIsFoundBothWays() throws Exception
+	{
+		Model model = model();
+		ModelNode s473 = node("AKT1_pS473", "AKT1", "S473");
+		ModelNode s2448 = node("MTOR_pS2448", "MTOR", "S2448");
+		ModelNode rictor = node("RICTOR", "RICTOR");
+		Map<ModelNode, Set<SimplePhysicalEntity>> mapped = new ModelNodeMapper().map(model, Arrays.asList(s473, s2448, rictor));
+		Map<ModelNode, Set<String>> none = new HashMap<ModelNode, Set<String>>();
+
+		// MTOR_pS2448 is made from MTOR, a component of mTORC2, which catalyses the phosphorylation at S473
+		assertEquals(3, PathwayCommons2Util.findMinBioPAXDistance(s473, s2448, mapped, model, 3, none).getDistance());
+		assertEquals(3, PathwayCommons2Util.findMinBioPAXDistance(s2448, s473, mapped, model, 3, none).getDistance());
+		assertEquals(1, PathwayCommons2Util.findMinBioPAXDistance(rictor, s2448, mapped, model, 3, none).getDistance());
+		assertEquals(1, PathwayCommons2Util.findMinBioPAXDistance(s2448, rictor, mapped, model, 3, none).getDistance());
+	}
 }

@@ -28,8 +28,8 @@ import org.bridalia.paxtools.model.level3.Xref;
 /**
  * The graph of a model's entities and interactions. An interaction is linked to the entities and
  * interactions in its participant-like properties (participant, left, right, product, controller,
- * controlled); an entity leads on to the complexes it is a component of. The length of a path is
- * the number of interactions on it.
+ * controlled); a complex and each of its components are linked too. Every link is followed both
+ * ways. The length of a path is the number of interactions on it.
  */
 public class BioPAXGraph
 {
@@ -57,6 +57,8 @@ public class BioPAXGraph
 				for (PhysicalEntity component : ((Complex) element).getComponent())
 				{
 					add(standsFor, component, element);
+					add(links, component, element);
+					add(links, element, component);
 				}
 			}
 			if (element instanceof Interaction)
@@ -138,12 +140,10 @@ public class BioPAXGraph
 	/**
 	 * The length of the shortest path from the start nodes to each node within the limit, never
 	 * through a node whose id is excluded. If previous is given, it gets each reached node's
-	 * predecessor on such a path. If reverse, the length of the shortest path from each node to
-	 * the start nodes: a complex then leads on to its components instead of an entity to its
-	 * complexes.
+	 * predecessor on such a path.
 	 */
 	public Map<BioPAXElement, Integer> distances(Collection<BioPAXElement> start, int limit, Set<String> excluded,
-			Map<BioPAXElement, BioPAXElement> previous, boolean reverse)
+			Map<BioPAXElement, BioPAXElement> previous)
 	{
 		Map<BioPAXElement, Integer> distances = new HashMap<BioPAXElement, Integer>();
 		Deque<BioPAXElement> toVisit = new ArrayDeque<BioPAXElement>();
@@ -159,16 +159,7 @@ public class BioPAXGraph
 		while (!toVisit.isEmpty())
 		{
 			BioPAXElement node = toVisit.poll();
-			Set<BioPAXElement> next = new LinkedHashSet<BioPAXElement>(get(links, node));
-			if (!reverse)
-			{
-				next.addAll(get(standsFor, node));
-			}
-			else if (node instanceof Complex)
-			{
-				next.addAll(((Complex) node).getComponent());
-			}
-			for (BioPAXElement neighbour : next)
+			for (BioPAXElement neighbour : get(links, node))
 			{
 				int distance = distances.get(node) + cost(neighbour);
 				Integer known = distances.get(neighbour);

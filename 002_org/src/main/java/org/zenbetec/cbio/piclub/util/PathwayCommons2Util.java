@@ -69,7 +69,7 @@ public class PathwayCommons2Util
 			start.addAll(graph.nodesOf(entity));
 		}
 		Map<BioPAXElement, BioPAXElement> previous = new HashMap<BioPAXElement, BioPAXElement>();
-		Map<BioPAXElement, Integer> distances = graph.distances(start, limit, excluded, previous, false);
+		Map<BioPAXElement, Integer> distances = graph.distances(start, limit, excluded, previous);
 
 		BioPAXElement end = null;
 		for (SimplePhysicalEntity entity : nodeToEntity.get(nodeB))
