@@ -1229,7 +1229,7 @@ public class BioPAXInfo {
 				Conversion r = null;
 				// An empty product list also counts as all degraded.
 				if (true == allProductsDegraded) {
-					r = biopaxModel.addNew(Degradation.class, id);
+					r = biopaxModel.addNew(Degradation.class, biopaxReactionName);
 				} else {
 					r = biopaxModel.addNew(BiochemicalReaction.class, biopaxReactionName);
 				}

@@ -110,9 +110,8 @@ public class CDPluginInfo {
         for (int i = 0; i < numCompartments; i++) {
             PluginCompartment pCompartment = (PluginCompartment) currentListOfCompartments.get(i);
             String id = pCompartment.getId();
-            // Hashtable rejects null keys and values, so a compartment with a null id or name
-            // throws a NullPointerException here.
-            compartmentTbl.put(id, pCompartment.getName());
+            // Hashtable rejects null values, so an unnamed compartment goes under its id.
+            compartmentTbl.put(id, null == pCompartment.getName() ? id : pCompartment.getName());
         }
     }
 

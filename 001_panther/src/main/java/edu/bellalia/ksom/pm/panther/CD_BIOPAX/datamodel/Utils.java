@@ -125,6 +125,10 @@ public class Utils
 		String pluginAliasId = pluginSpeciesIdAliasId.substring(index + 1);
 		
 		PluginSpecies ps = pModel.getSpecies( pluginSpeciesId );
+		if( null == ps )
+		{
+			return null;
+		}
 		PluginSpeciesAlias psa = ps.getSpeciesAlias( pluginAliasId );
 		return psa;
 	}
@@ -319,7 +323,7 @@ public class Utils
 					PluginStructuralState ps2 = (PluginStructuralState) copyList2.get(j);
 					if( false == ps1.equals( ps2 ))
 					{
-						return false;
+						continue;
 					}
 					copyList2.remove( j );
 					bMatchFound = true;
@@ -399,7 +403,7 @@ public class Utils
 					PluginModification pm2 = (PluginModification) copyList2.get(j);
 					if( false == pm1.equals( pm2 ))
 					{
-						return false;
+						continue;
 					}
 					copyList2.remove( j );
 					bMatchFound = true;
@@ -487,7 +491,7 @@ public class Utils
 						false ==  Utils.compareString( pb1.getId(),pb2.getId() ) ||
 						false ==  Utils.compareString( pb1.getType(),pb2.getType() ) )
 					{
-						return false;
+						continue;
 					}
 					copyList2.remove( j );
 					bMatchFound = true;
@@ -653,7 +657,7 @@ public class Utils
 						false ==  Utils.compareString( pmr1.getType(),pmr2.getType() ) ||
 						pmr1.getActive() != pmr2.getActive() )
 					{
-						return false;
+						continue;
 					}
 					copyList2.remove( j );
 					bMatchFound = true;
@@ -793,7 +797,7 @@ public class Utils
 				// Pairing is greedy: each alias in copy1 takes the first match in copy2, and both
 				// are removed. Duplicates must therefore appear equally often on both sides; [A,
 				// A] against [A, B] fails because the second A finds no partner.
-				if( true == comparePluginAlias( alias1, alias2 , true ) )
+				if( true == comparePluginAlias( alias1, alias2 , false ) )
 				{
 					copy1.remove(alias1);
 					copy2.remove(alias2);

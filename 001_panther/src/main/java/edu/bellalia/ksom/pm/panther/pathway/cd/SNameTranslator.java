@@ -302,7 +302,7 @@ public class SNameTranslator
 						{
 							errorStrBuffer.append(tmpStr + MSG_ERROR_BUFFER1 + 
 								key + MSG_ERROR_BUFFER2 + (index + 1) +
-							MSG_ERROR_BUFFER3 + (index + 1 + key.length()) + MSG_ERROR_BUFFER4);
+							MSG_ERROR_BUFFER3 + (index + key.length()) + MSG_ERROR_BUFFER4);
 							
 							break;
 						}
@@ -343,7 +343,7 @@ public class SNameTranslator
 						{
 							errorStrBuffer.append(tmpStr + MSG_ERROR_BUFFER1+ 
 								key + MSG_ERROR_BUFFER2 + (index + 1) +
-							MSG_ERROR_BUFFER3 + (index + 1 + key.length()) + MSG_ERROR_BUFFER4);
+							MSG_ERROR_BUFFER3 + (index + key.length()) + MSG_ERROR_BUFFER4);
 							
 							break;
 						}
@@ -390,9 +390,8 @@ public class SNameTranslator
 
 			Matcher matcher = nonWordCharPattern.matcher(translated);	
 			// Starting the search at the last index tests only the final character. An empty
-			// translation gives a start of -1, which Matcher.find rejects with
-			// IndexOutOfBoundsException.
-			if(true == matcher.find(translated.length() -1 ))
+			// translation has no final character to test.
+			if(0 != translated.length() && true == matcher.find(translated.length() -1 ))
 			{
 					errorStrBuffer.append(translated + MSG_ERROR_BUFFER7);
 			}

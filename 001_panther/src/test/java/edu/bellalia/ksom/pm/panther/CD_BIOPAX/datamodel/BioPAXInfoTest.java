@@ -8,10 +8,14 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
 
+import jp.sbi.celldesigner.plugin.PluginBindingRegion;
 import jp.sbi.celldesigner.plugin.PluginCompartment;
+import jp.sbi.celldesigner.plugin.PluginListOf;
 import jp.sbi.celldesigner.plugin.PluginModel;
 import jp.sbi.celldesigner.plugin.PluginModification;
+import jp.sbi.celldesigner.plugin.PluginModificationRegion;
 import jp.sbi.celldesigner.plugin.PluginModifierSpeciesReference;
+import jp.sbi.celldesigner.plugin.PluginProtein;
 import jp.sbi.celldesigner.plugin.PluginReaction;
 import jp.sbi.celldesigner.plugin.PluginSpecies;
 import jp.sbi.celldesigner.plugin.PluginSpeciesAlias;
@@ -99,6 +103,43 @@ public class BioPAXInfoTest
 	}
 
 	@Test
+	public void aliasesMatchWhateverTheOrderOfTheirModificationsAndRegions()
+	{
+		PluginModel model = model();
+		PluginSpecies species = new PluginSpecies("s1", "AKT1", "c1");
+		model.getListOfSpecies().append(species);
+		PluginProtein first = new PluginProtein();
+		PluginProtein second = new PluginProtein();
+		PluginListOf firstRegions = new PluginListOf();
+		PluginListOf secondRegions = new PluginListOf();
+		for (int i = 0; i < 2; i++)
+		{
+			PluginSpeciesAlias alias = new PluginSpeciesAlias(species, "sa" + i, "PROTEIN");
+			alias.setProtein(0 == i ? first : second);
+			for (String residue : 0 == i ? new String[] { "r1", "r2" } : new String[] { "r2", "r1" })
+			{
+				alias.getModifications().append(new PluginModification(residue, "phosphorylated"));
+				alias.getProtein().getListOfPluginBindingRegion().append(new PluginBindingRegion(residue, "PH", "binding"));
+				(0 == i ? firstRegions : secondRegions).append(new PluginModificationRegion(residue, "site", "region", false));
+			}
+		}
+
+		assertEquals(1, new CDPluginInfo(model).getHomodimerSpeciesTbl().get("PROTEINAKT1").size());
+		assertTrue(Utils.comparePluginRegion(firstRegions, secondRegions));
+	}
+
+	@Test
+	public void unnamedCompartmentStandsUnderItsId()
+	{
+		PluginModel model = model();
+		model.getListOfCompartments().append(new PluginCompartment("default", null));
+		alias(model, "s1", "A", "default", "sa1", "PROTEIN");
+
+		Protein protein = (Protein) export(model).getByID(NS + "_A_s1_sa1_");
+		assertEquals(NS + "_default_default_", protein.getCellularLocation().getRDFId());
+	}
+
+	@Test
 	public void skipsUnsupportedReactionAndModifierTypes()
 	{
 		PluginModel model = model();
@@ -145,7 +186,7 @@ public class BioPAXInfoTest
 		reaction(model, "re1", "STATE_TRANSITION", alias(model, "s1", "A", "c1", "sa1", "PROTEIN"),
 				alias(model, "s2", "s2", "c1", "sa2", "DEGRADED"));
 
-		Degradation degradation = (Degradation) export(model).getByID("re1");
+		Degradation degradation = (Degradation) reaction(export(model), "re1");
 		assertEquals(1, degradation.getLeft().size());
 	}
 

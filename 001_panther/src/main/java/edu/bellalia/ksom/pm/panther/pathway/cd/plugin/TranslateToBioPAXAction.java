@@ -72,8 +72,11 @@ public class TranslateToBioPAXAction extends PluginAction
 		namespace = JOptionPane.showInputDialog(null,	MSG_TITLE_NAMESPACE,
 									NAMESPACE_DEFAULT );
 		
-		// Cancelling the namespace dialog leaves namespace null, and the export still runs with
-		// it.
+		if(null == namespace)
+		{
+			//cancelled namespace dialog
+			return;
+		}
 		generateInformation();
 		
 	}
@@ -101,13 +104,12 @@ public class TranslateToBioPAXAction extends PluginAction
 		BioPAXInfo biopaxInfo = new BioPAXInfo(cpi, namespace);
 		
 		//create output stream for owl file
-		try
+		try(FileOutputStream anOutputStream = new FileOutputStream(saveFile))
 		{
 			System.out.println("Going to write out owl file " + saveFile.getAbsolutePath());
-			// Any failure here, including unchecked ones caught below, is only printed, and the
-			// user sees no dialog. The FileNotFoundException clause must precede IOException, its
+			// A file that cannot be opened or written is reported in a dialog; other failures are
+			// only printed. The FileNotFoundException clause must precede IOException, its
 			// superclass.
-			FileOutputStream anOutputStream = new FileOutputStream(saveFile);
 			Model m = biopaxInfo.getBioPAXModel();
 			
 			if(null == m)
@@ -125,10 +127,12 @@ public class TranslateToBioPAXAction extends PluginAction
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Could not create owl file " + saveFile.getAbsolutePath());
 		}
 		catch(IOException ie)
 		{
 			ie.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Could not write owl file " + saveFile.getAbsolutePath());
 		}
 		catch(Exception ex)
 		{
