@@ -162,6 +162,11 @@ public class EquivalenceSet extends AbstractSet <BioPAXElement>
 
 				return true;
 			}
+			else if (equalO.equals(bpe))
+			{
+				// The element itself is already stored under its equivalence code.
+				return false;
+			}
 			else
 			{
                 // Remove old entry
@@ -269,9 +274,8 @@ public class EquivalenceSet extends AbstractSet <BioPAXElement>
                 }
                 else
                 {
-                    // A different element with the same hash code makes removal throw instead of
-                    // returning false.
-                    throw new IllegalBioPAXArgumentException("");
+                    // A different element with the same hash code: o is not in the set.
+                    return false;
                 }
             }
 
@@ -279,7 +283,7 @@ public class EquivalenceSet extends AbstractSet <BioPAXElement>
             equalO = this.elementMap.get(bpe.equivalenceCode());
 
             // If the entry under the equivalence code is not equivalent to o, or there is no
-            // entry, removal ends in an exception rather than returning false.
+            // entry, o is not in the set.
             if (bpe.isEquivalent(equalO))
             {
                 this.elementMap.remove(bpe.equivalenceCode());
@@ -287,7 +291,7 @@ public class EquivalenceSet extends AbstractSet <BioPAXElement>
             }
             else
             {
-                throw new IllegalBioPAXArgumentException("");
+                return false;
             }
         }
         return false;

@@ -114,8 +114,8 @@ public class PriorMain {
 
         log.info("Reading gene list file: " + NODE_FILE);
         List<ModelNode> modelNodes = null;
-        try {
-            modelNodes = ModelNodeUtil.parseGeneFile(new FileInputStream(NODE_FILE));
+        try (FileInputStream nodeStream = new FileInputStream(NODE_FILE)) {
+            modelNodes = ModelNodeUtil.parseGeneFile(nodeStream);
         }
         catch (Exception e) {
             log.error(e.getMessage());
@@ -128,7 +128,9 @@ public class PriorMain {
 
         log.info("Reading the BioPAX model file: " + MODEL_FILE);
         SimpleIOHandler io = new SimpleIOHandler();
-        org.bridalia.paxtools.model.Model rawModel = io.convertFromOWL(new FileInputStream(MODEL_FILE));
+        FileInputStream modelStream = new FileInputStream(MODEL_FILE);
+        org.bridalia.paxtools.model.Model rawModel = io.convertFromOWL(modelStream);
+        modelStream.close();
         log.info("Done reading the model file.");
 
 

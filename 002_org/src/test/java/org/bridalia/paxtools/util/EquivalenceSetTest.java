@@ -2,6 +2,8 @@ package org.bridalia.paxtools.util;
 
 import static org.junit.Assert.*;
 
+import java.util.Collections;
+
 import org.bridalia.paxtools.impl.level3.Level3FactoryImpl;
 import org.bridalia.paxtools.model.Model;
 import org.bridalia.paxtools.model.level3.Protein;
@@ -74,14 +76,8 @@ public class EquivalenceSetTest
 		Protein held = model.addNew(Protein.class, "held");
 		EquivalenceSet set = new EquivalenceSet();
 		set.add(held);
-		try
-		{
-			set.remove(model.addNew(Protein.class, "lacked"));
-			fail("removing an element the set lacks must throw");
-		}
-		catch (IllegalBioPAXArgumentException expected)
-		{
-		}
+		assertFalse(set.remove(model.addNew(Protein.class, "lacked")));
+		assertFalse(set.removeAll(Collections.singleton(xref(UnificationXref.class, "x", "GO", "GO:0005634"))));
 		assertTrue(set.remove(held));
 		assertTrue(set.isEmpty());
 	}
