@@ -30,6 +30,8 @@ public class PathwayCommons2Util
 	/** The graph of the model last searched: a prior network searches one model for every pair. */
 	private static Model graphModel;
 	private static BioPAXGraph graph;
+	/** The property layer that every path's model is completed and cloned through. */
+	private static final EditorMap editorMap = new EditorMap();
 
 	public static String convertToURI(String symbol)
 	{
@@ -93,7 +95,6 @@ public class PathwayCommons2Util
 		{
 			path.add(0, node);
 		}
-		EditorMap editorMap = new EditorMap();
 		Set<BioPAXElement> elements = new Completer(editorMap).complete(path, model);
 		Model pathModel = new Cloner(editorMap, model.getLevel().getDefaultFactory()).clone(model, elements);
 		return new Distance(distances.get(end), path, pathModel);
