@@ -998,7 +998,7 @@ public class BioPAXInfo {
 			notAdded.add(complexPluginSpeciesAliasAList.get(i));
 		}
 	
-		PluginSpeciesAlias pluginComplexAlias = (PluginSpeciesAlias)complexPluginSpeciesAliasAList.get(0);
+		PluginSpeciesAlias pluginComplexAlias = complexPluginSpeciesAliasAList.get(0);
 		String pluginComplexAliasId = Utils.getPluginSpeciesAliasId(pluginComplexAlias);
 		// A complex already built, for instance as a component of another complex, is returned
 		// without changes.
@@ -1062,7 +1062,7 @@ public class BioPAXInfo {
 		
 		if (null != compsInComplex) {
 			for (int j = 0; j < compsInComplex.size(); j++) {
-				PluginSpeciesAlias pluginContainedspeciesAlias = (PluginSpeciesAlias)compsInComplex.get(j);
+				PluginSpeciesAlias pluginContainedspeciesAlias = compsInComplex.get(j);
 				String pluginContainedSpeciesAliasId = Utils.getPluginSpeciesAliasId(pluginContainedspeciesAlias);
 				BioPAXElement element = getBioPaxElement(pluginContainedSpeciesAliasId);
 				
@@ -1110,8 +1110,7 @@ public class BioPAXInfo {
 					element = getBioPaxElement(pluginContainedSpeciesAliasId);					
 				}
 				
-				PhysicalEntity pyhsicalEntity = (PhysicalEntity)element;
-				complex.addComponent(pyhsicalEntity);
+				complex.addComponent((PhysicalEntity)element);
 			}
 		}
 
@@ -1264,7 +1263,7 @@ public class BioPAXInfo {
 				}
 				
 				for (int j = 0; j < modifiers.size(); j++) {
-					Control c = (Control)modifiers.elementAt(j);
+					Control c = modifiers.elementAt(j);
 					c.addControlled(r);
 				}
 			} else if ((true == type.equals("TRANSCRIPTION") 
@@ -1284,7 +1283,7 @@ public class BioPAXInfo {
 				}
 				
 				for(int j = 0; j < modifiers.size(); j++) {
-					Control c = (Control)modifiers.elementAt(j);
+					Control c = modifiers.elementAt(j);
 					c.addControlled(r);
 				}
 			} else if ((true == type.equals("KNOWN_TRANSITION_OMITTED")
@@ -1319,7 +1318,7 @@ public class BioPAXInfo {
 				}
 				
 				for(int j = 0; j < modifiers.size(); j++) {
-					Control c = (Control)modifiers.elementAt(j);
+					Control c = modifiers.elementAt(j);
 					// In this branch only, a failure to attach a control is logged and the control
 					// is skipped.
 					try {
@@ -1358,7 +1357,7 @@ public class BioPAXInfo {
 				}
 				
 				for(int j = 0; j < modifiers.size(); j++) {
-					Control c = (Control)modifiers.elementAt(j);
+					Control c = modifiers.elementAt(j);
 					c.addControlled(r);
 				}
 			} else if ((true == type.equals("HOMODIMER_FORMATION"))) {
@@ -1400,7 +1399,7 @@ public class BioPAXInfo {
 				}
 				
 				for(int j = 0; j < modifiers.size(); j++) {
-					Control c = (Control)modifiers.elementAt(j);
+					Control c = modifiers.elementAt(j);
 					c.addControlled(r);
 				}
 			} else if ((true == type.equals("HETERODIMER_ASSOCIATION"))) {
@@ -1442,7 +1441,7 @@ public class BioPAXInfo {
 				}
 
 				for(int j = 0; j < modifiers.size(); j++) {
-					Control c = (Control)modifiers.elementAt(j);
+					Control c = modifiers.elementAt(j);
 					c.addControlled(r);
 				}
 			} else {

@@ -201,7 +201,6 @@ public class CDPluginInfo {
     protected void updateSpeciesStructureTable(PluginSpecies pSpecies, Hashtable<String, Vector<Vector<PluginSpeciesAlias>>> uniqueStructTbl)
     {
         String name = pSpecies.getName();
-        pSpecies.getId();
         PluginListOf pluginList = pSpecies.getListOfSpeciesAlias();
         // The caller only passes species that have at least one alias, so index 0 exists.
         PluginSpeciesAlias alias = (PluginSpeciesAlias) pluginList.get(0);
@@ -226,10 +225,10 @@ public class CDPluginInfo {
             // Each alias is compared only with the first alias of each group. The first matching
             // group wins, so an alias joins at most one group.
             for (int j = 0; j < groupedSpecies.size(); j++) {
-                Vector relatedSpeciesAliasList = (Vector) groupedSpecies.get(j);
+                Vector<PluginSpeciesAlias> relatedSpeciesAliasList = groupedSpecies.get(j);
                 // Each group is created with one element and is never emptied, so element 0 always
                 // exists.
-                PluginSpeciesAlias compPluginSpeciesAlias = (PluginSpeciesAlias) relatedSpeciesAliasList.elementAt(0);
+                PluginSpeciesAlias compPluginSpeciesAlias = relatedSpeciesAliasList.elementAt(0);
 
                 if (false != Utils.comparePluginAlias(currentPluginSpeciesAlias, compPluginSpeciesAlias, true)) {
                     //--- matching species alias found, so bind the current species alias to the already established structure.

@@ -129,8 +129,7 @@ public class Utils
 		{
 			return null;
 		}
-		PluginSpeciesAlias psa = ps.getSpeciesAlias( pluginAliasId );
-		return psa;
+		return ps.getSpeciesAlias( pluginAliasId );
 	}
 	
 	
@@ -190,8 +189,6 @@ public class Utils
 														 PluginSpeciesAlias psa2,
 														 boolean			compareContainer )
 	{
-		boolean bMatches = true;
-		
 		// Name and compartment come from the species; the active flag, homodimer count,
 		// modifications and attachments come from the alias. The first difference returns false,
 		// and the later checks are not run.
@@ -267,8 +264,8 @@ public class Utils
 			return false;
 		}
 		
-		// Reached only when every check above passed, so this is always true.
-		return bMatches;
+		// Reached only when every check above passed.
+		return true;
 	}
 
 	/**
@@ -789,11 +786,11 @@ public class Utils
 		Vector<PluginSpeciesAlias> copy2 = (Vector) contents2.clone();
 		for (int i = 0; i < copy1.size(); i++)
 		{
-			PluginSpeciesAlias alias1 = (PluginSpeciesAlias) copy1.get(i);
+			PluginSpeciesAlias alias1 = copy1.get(i);
 			boolean bFound = false;
 			for (int j = 0; j < copy2.size(); j++)
 			{
-				PluginSpeciesAlias alias2 = (PluginSpeciesAlias) copy2.get(j);
+				PluginSpeciesAlias alias2 = copy2.get(j);
 				// Pairing is greedy: each alias in copy1 takes the first match in copy2, and both
 				// are removed. Duplicates must therefore appear equally often on both sides; [A,
 				// A] against [A, B] fails because the second A finds no partner.
@@ -953,7 +950,7 @@ public class Utils
 		
 		// Uses the same format as constructSpeciesIdAliasId, so getPluginSpeciesAlias can resolve
 		// the result.
-		return species.getId() + "_" + psa.getAliasID();
+		return species.getId() + DELIM_SPECIES_ALIAS_ID + psa.getAliasID();
 	}
 
 	
@@ -985,7 +982,7 @@ public class Utils
 		// Add a copy into return list
 		for (int i = 0; i < contents.size(); i++)
 		{
-			PluginSpeciesAlias psa = (PluginSpeciesAlias) contents.get( i );
+			PluginSpeciesAlias psa = contents.get( i );
 			
 			// skip nested complexes and aliases without a type
 			String type = psa.getType();
@@ -1109,7 +1106,7 @@ public class Utils
 				// moves on to the next candidate.
 				if( true == value.equalsIgnoreCase( name ))
 				{
-					String key = (String) termCache.get( value );
+					String key = termCache.get( value );
 					if( null == key )
 					{
 						continue;
@@ -1168,7 +1165,7 @@ public class Utils
 				
 				if( true == value.equalsIgnoreCase( name ))
 				{
-					String key = (String) termCache.get( value );
+					String key = termCache.get( value );
 					if( null == key )
 					{
 						continue;
@@ -1178,7 +1175,7 @@ public class Utils
 				else
 				{
 					// A name that does not match exactly keeps its id for the metadata pass below.
-					String key = (String) termCache.get( value );
+					String key = termCache.get( value );
 					ids.add( key );
 				}
 			}
@@ -1252,7 +1249,7 @@ public class Utils
 			return null;
 		}
 		// Returns null when the metadata has no entry named term.
-		return (String) map.get( term );
+		return map.get( term );
 	}
 	
 	public static boolean isIntNumber( String str )

@@ -34,7 +34,7 @@ public class XRefHelper
 		}
 		
 		// get the lookup table for the database
-		Hashtable<String, String[]> databaseLookupTbl = (Hashtable<String, String[]>) lookupTbl.get(database);
+		Hashtable<String, String[]> databaseLookupTbl = lookupTbl.get(database);
 		if( null == databaseLookupTbl )
 		{
 			// initialize a lookup
@@ -82,7 +82,7 @@ public class XRefHelper
 		}
 		
 		// get the lookup table for the database
-		Hashtable<String, String[]> databaseLookupTbl = (Hashtable<String, String[]>) lookupTermTbl.get(database);
+		Hashtable<String, String[]> databaseLookupTbl = lookupTermTbl.get(database);
 		if( null == databaseLookupTbl )
 		{
 			// initialize a lookup
