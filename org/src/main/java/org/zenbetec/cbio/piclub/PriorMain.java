@@ -129,7 +129,7 @@ public class PriorMain {
         log.info("Reading the BioPAX model file: " + MODEL_FILE);
         SimpleIOHandler io = new SimpleIOHandler();
         FileInputStream modelStream = new FileInputStream(MODEL_FILE);
-        org.bridalia.paxtools.model.Model rawModel = io.convertFromOWL(modelStream);
+        Model rawModel = io.convertFromOWL(modelStream);
         modelStream.close();
         log.info("Done reading the model file.");
 
