@@ -269,7 +269,6 @@ public class SNameTranslator
 		else
 		{
 			StringBuffer errorStrBuffer = new StringBuffer();
-			String tmpStr = s;
 			String key;
 			int index;
 			//check special substitutions, make sure no character is part of more than one key
@@ -284,7 +283,7 @@ public class SNameTranslator
 			while(e.hasMoreElements())
 			{
 				key = (String)e.nextElement();
-				index = tmpStr.indexOf(key);
+				index = s.indexOf(key);
 				if(-1 == index)
 				{
 					continue;
@@ -300,7 +299,7 @@ public class SNameTranslator
 						// Positions in the message are 1-based.
 						if(false == checkedIndices[i])
 						{
-							errorStrBuffer.append(tmpStr + MSG_ERROR_BUFFER1 + 
+							errorStrBuffer.append(s + MSG_ERROR_BUFFER1 + 
 								key + MSG_ERROR_BUFFER2 + (index + 1) +
 							MSG_ERROR_BUFFER3 + (index + key.length()) + MSG_ERROR_BUFFER4);
 							
@@ -315,7 +314,7 @@ public class SNameTranslator
 					
 					// Searching on from the end of this match keeps occurrences of the same key
 					// from overlapping each other.
-					index = tmpStr.indexOf(key, index + key.length());
+					index = s.indexOf(key, index + key.length());
 				}
 				
 			}
@@ -329,7 +328,7 @@ public class SNameTranslator
 			while(e.hasMoreElements())
 			{
 				key = (String)e.nextElement();
-				index = tmpStr.indexOf(key);
+				index = s.indexOf(key);
 				if(-1 == index)
 				{
 					continue;
@@ -341,7 +340,7 @@ public class SNameTranslator
 					{
 						if(false == checkedIndices[i])
 						{
-							errorStrBuffer.append(tmpStr + MSG_ERROR_BUFFER1+ 
+							errorStrBuffer.append(s + MSG_ERROR_BUFFER1+ 
 								key + MSG_ERROR_BUFFER2 + (index + 1) +
 							MSG_ERROR_BUFFER3 + (index + key.length()) + MSG_ERROR_BUFFER4);
 							
@@ -354,7 +353,7 @@ public class SNameTranslator
 						}
 					}
 					
-					index = tmpStr.indexOf(key, index + key.length());
+					index = s.indexOf(key, index + key.length());
 				}
 				
 			}
@@ -366,9 +365,9 @@ public class SNameTranslator
 				key = (String)e.nextElement();
 				endKey = key.substring(0, key.length() - 1);
 				// Same tail rule as in translateSName, reported here instead of applied.
-				if(true == tmpStr.endsWith(endKey))
+				if(true == s.endsWith(endKey))
 				{
-					errorStrBuffer.append(tmpStr + MSG_ERROR_BUFFER5 + key +
+					errorStrBuffer.append(s + MSG_ERROR_BUFFER5 + key +
 										MSG_ERROR_BUFFER6);
 				}
 			}
@@ -378,9 +377,9 @@ public class SNameTranslator
 			{
 				key = (String)e.nextElement();
 				endKey = key.substring(0, key.length() - 1);
-				if(true == tmpStr.endsWith(endKey))
+				if(true == s.endsWith(endKey))
 				{
-					errorStrBuffer.append(tmpStr + MSG_ERROR_BUFFER5 + key +
+					errorStrBuffer.append(s + MSG_ERROR_BUFFER5 + key +
 										MSG_ERROR_BUFFER6);
 				}
 			}
